@@ -1,5 +1,5 @@
 /*
- * Hosts the game. onCreate builds GameState, then TurnController over it, then GameView, whose
+ * Hosts the game. onCreate builds GameState, then SoundPlayer over it, then GameView, whose
  * constructor reads both to build its buttons, so that order must hold. The view fills a
  * RelativeLayout shared with a banner ad view, and the ad request is issued last. onPause freezes
  * a running game through the controller and marks the pause button on; onResume reports the screen
@@ -24,7 +24,7 @@ public class MainActivity extends android.support.v7.a.e
 	 * Shared Random; GameThread draws one value from it when it starts.
 	 */
 	Random random = new Random();
-	TurnController turnController;
+	SoundPlayer turnController;
 	GameState gameState;
 	/**
 	 * Filled by the GameView constructor with one sprite per limb index 0 to 3, as chosen by
@@ -54,7 +54,7 @@ public class MainActivity extends android.support.v7.a.e
 		// each TwisterButton; if created later, they would still be null there.
 		gameState = new GameState(this);
 		//Add all objects and variables
-		turnController = new TurnController(this, gameState);
+		turnController = new SoundPlayer(this, gameState);
 		gameView = new GameView(this, this);
 		gameView.setOnClickListener(new ViewSizeLogListener(this));
 
@@ -73,7 +73,7 @@ public class MainActivity extends android.support.v7.a.e
 		arrParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
 		mainLayout.addView(gameView);
-		mainLayout.addView(adView);
+		mainLayout.addView(adView, arrParams);
 
 		setContentView(mainLayout);
 
@@ -100,7 +100,7 @@ public class MainActivity extends android.support.v7.a.e
 			{
 				// Any exception from pause is printed and swallowed, so the activity still reaches
 				// super.onPause.
-				turnController.pause();
+				turnController.acquire();
 			} catch (Exception e)
 			{
 				e.printStackTrace();
