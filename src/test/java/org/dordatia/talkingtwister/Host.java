@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 class Host
 {
@@ -107,6 +110,30 @@ class Host
         controller.pause();
         view.surfaceDestroyed(screen);
         controller.stop().destroy();
+    }
+
+    /**
+     * The clips that the sound pool has played so far, by their raw resource names.
+     */
+    String played()
+    {
+        StringBuilder played = new StringBuilder();
+        for (Field clip : R.raw.class.getFields())
+        {
+            try
+            {
+                int count = shadowOf(activity.turnController.soundPool)
+                        .getResourcePlaybacks(clip.getInt(null)).size();
+                if (count > 0)
+                {
+                    played.append(' ').append(clip.getName()).append(" x").append(count);
+                }
+            } catch (IllegalAccessException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        }
+        return played.toString();
     }
 
     static void png(Bitmap bitmap, String file) throws IOException

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,18 +38,7 @@ public class StartApp
             int posts = host.screen.posts;
             Host.waitFor(() -> host.screen.posts > posts + 1);
             host.screen.save("target/screen-" + i + "-" + taps[i - 1] + ".png");
-
-            StringBuilder played = new StringBuilder("after " + taps[i - 1] + ", played:");
-            for (Field clip : R.raw.class.getFields())
-            {
-                int count = shadowOf(host.activity.turnController.soundPool)
-                        .getResourcePlaybacks(clip.getInt(null)).size();
-                if (count > 0)
-                {
-                    played.append(" ").append(clip.getName()).append(" x").append(count);
-                }
-            }
-            System.out.println(played);
+            System.out.println("after " + taps[i - 1] + ", played:" + host.played());
 
             Intent started = shadowOf(host.activity).getNextStartedActivity();
             if (started != null)
