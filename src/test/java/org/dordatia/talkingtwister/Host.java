@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.FileOutputStream;
@@ -118,12 +119,12 @@ class Host
     String played()
     {
         StringBuilder played = new StringBuilder();
+        ShadowSoundPool pool = shadowOf(activity.turnController.soundPool);
         for (Field clip : R.raw.class.getFields())
         {
             try
             {
-                int count = shadowOf(activity.turnController.soundPool)
-                        .getResourcePlaybacks(clip.getInt(null)).size();
+                int count = pool.getResourcePlaybacks(clip.getInt(null)).size();
                 if (count > 0)
                 {
                     played.append(' ').append(clip.getName()).append(" x").append(count);

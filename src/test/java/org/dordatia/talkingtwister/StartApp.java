@@ -27,13 +27,20 @@ public class StartApp
     {
         Host host = new Host();
         host.screen.save("target/screen-0.png");
-        String[] taps = System.getProperty("taps", "").split("[, ]+");
+        String given = System.getProperty("taps", "").trim();
+        String[] taps = given.isEmpty() ? new String[0] : given.split("[, ]+");
+        GameView view = host.view;
         for (int i = 1; i <= taps.length; i++)
         {
-            GameView view = host.view;
             TwisterButton button = taps[i - 1].equals("start") ? view.startButton
                     : taps[i - 1].equals("pause") ? view.pauseButton
                     : taps[i - 1].equals("settings") ? view.settingsButton : view.helpButton;
+            if (!button.expanding)
+            {
+                // Hidden, as settings and help are during a game: a finger's tap does nothing.
+                System.out.println(taps[i - 1] + " is hidden now, not tapped");
+                continue;
+            }
             host.tap(button);
             int posts = host.screen.posts;
             Host.waitFor(() -> host.screen.posts > posts + 1);
