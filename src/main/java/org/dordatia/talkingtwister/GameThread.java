@@ -19,7 +19,7 @@ class GameThread extends Thread
 	final GameView view;
 
 	// flag to hold game state 
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	// surface holder that can access the physical surface
 	private SurfaceHolder holder;

@@ -4,7 +4,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * Plays the file at path once per click; each click creates a new MediaPlayer.
+ * Plays the file at path once per click; each click creates a new MediaPlayer, released when the
+ * clip ends or fails to play.
  */
 class PlaySampleListener implements View.OnClickListener {
     final PlayerListAdapter settings;
@@ -16,15 +17,21 @@ class PlaySampleListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
 
         } catch (Exception e) {
             // A missing or unreadable file only prints a stack trace; the user gets no message.
             e.printStackTrace();
+            mediaPlayer.release();
         }
 
     }

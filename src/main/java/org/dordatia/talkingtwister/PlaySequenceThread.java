@@ -6,9 +6,9 @@ package org.dordatia.talkingtwister;
 class PlaySequenceThread extends Thread {
     final SoundPlayer owner;
     /**
-     * Written from another thread without volatile, so the change may not be seen at once.
+     * Written from another thread, so volatile for the change to be seen at once.
      */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public PlaySequenceThread(SoundPlayer parent) {
         super();

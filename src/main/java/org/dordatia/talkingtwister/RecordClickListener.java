@@ -1,6 +1,7 @@
 /*
- * Starts recording off the UI thread: each click starts a new thread running a RecordingTask that
- * is given this listener, and through it the adapter, target file path and progress bar.
+ * Starts recording off the UI thread: each click, unless a recording still runs, starts a new
+ * thread running a RecordingTask that is given this listener, and through it the adapter, target
+ * file path and progress bar.
  */
 package org.dordatia.talkingtwister;
 
@@ -15,6 +16,11 @@ class RecordClickListener implements View.OnClickListener {
 	 */
 	final String filePath;
 	final ProgressBar progressBar;
+	/**
+	 * The latest recording. Kept for every listener, since each bind of a row makes a new one and
+	 * there is one microphone.
+	 */
+	static Thread recordingThread;
 
 	RecordClickListener (PlayerListAdapter adapter,String fPath,ProgressBar progressBar){
 		this.adapter =adapter;
@@ -24,9 +30,10 @@ class RecordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
+		// A click while a recording still runs is ignored
+		if (recordingThread != null && recordingThread.isAlive()) return;
 		// on clicking the ImageButton, a thread starts
-		Thread recordingThread = new Thread(new RecordingTask(this));
-		// Each click starts its own thread.
+		recordingThread = new Thread(new RecordingTask(this));
 		recordingThread.start();
 	}
 }

@@ -19,6 +19,7 @@ class RecordingTask implements Runnable {
     }
 
     public void run() {
+        MediaRecorder recorder = null;
         try {
             // Delete file if exists
             File castom_sound_file = new File(parent.filePath);
@@ -26,7 +27,7 @@ class RecordingTask implements Runnable {
                 castom_sound_file.delete();
 
             // Sound recording
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -48,10 +49,11 @@ class RecordingTask implements Runnable {
             }
             Thread.sleep(200);
             recorder.stop();
-            recorder.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Released on the failing path too, so the microphone is free for the next recording.
+        if (recorder != null) recorder.release();
         // Runs on both the normal and the failing path, so the bar always returns to empty.
         parent.progressBar.setProgress(0);
     }

@@ -33,10 +33,10 @@ public class SoundPlayer {
     GameState sequence;
 
     /**
-     * Pause flag set by the facilitator button and polled by the sequence thread; it is not
-     * volatile, and the polling loop does not synchronize.
+     * Pause flag set by the facilitator button and polled by the sequence thread; it is volatile,
+     * since the polling loop does not synchronize.
      */
-    private boolean busy;
+    private volatile boolean busy;
     private int pauseCount;
 
     public SoundPlayer(Context context, GameState sequence) {

@@ -112,15 +112,15 @@ public class TwisterButton {
     }
 
     /**
-     * Updates touchState only when the point lies inside the circle of the base radius; a release
-     * outside the circle leaves the button touched.
+     * Updates touchState when the point lies inside the circle of the base radius; a release
+     * applies wherever it lands, so a finger slid off does not leave the button touched.
      */
     public void onTouch(int newTouchState, int x, int y) {
         // Squared distance, compared against radius squared so no square root is needed.
         int presumableST = (x - this.centerX) * (x - this.centerX)
                 + (y - this.centerY) * (y - this.centerY);
-        // If touch is inside the button then change status
-        if (presumableST <= (this.radius * this.radius)) {
+        // If touch is inside the button, or it is a release, then change status
+        if (newTouchState == 0 || presumableST <= (this.radius * this.radius)) {
             this.touchState = newTouchState;
         }
     }

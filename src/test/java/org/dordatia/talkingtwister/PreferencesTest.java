@@ -44,18 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreferencesTest
 {
     /**
-     * Keeps the recorder that RecordingTask makes, to read back how it was set up.
+     * Keeps the recorder that RecordingTask makes, to read back how it was set up, and counts them.
      */
     @Implements(MediaRecorder.class)
     public static class Recorder extends ShadowMediaRecorder
     {
         static Recorder last;
+        static int made;
 
         @Implementation
         @Override
         protected void prepare()
         {
             last = this;
+            made++;
             super.prepare();
         }
     }
@@ -146,9 +148,12 @@ public class PreferencesTest
     {
         View row = row(2);
         ProgressBar bar = row.findViewById(R.id.progressBar);
+        Recorder.made = 0;
+        row.findViewById(R.id.RecButton).performClick();
         row.findViewById(R.id.RecButton).performClick();
         Host.waitFor(() -> bar.getProgress() == 20);
         Host.waitFor(() -> bar.getProgress() == 0);
+        assertEquals(1, Recorder.made);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, Recorder.last.getState());
         assertEquals(new File(preferences.getFilesDir(), "CustomPlayerSound_2.3gpp").getPath(),
                 Recorder.last.getOutputPath());
