@@ -4,12 +4,13 @@
  */
 package org.dordatia.talkingtwister;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 
 import com.google.android.gms.analytics.v;
 
-public class ActivityAbout extends android.support.v7.a.e
+public class ActivityAbout extends Activity
 {
     /**
      * Taken from the application object, so every screen uses the one instance that getTracker

@@ -7,6 +7,7 @@
  */
 package org.dordatia.talkingtwister;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.RelativeLayout;
@@ -16,7 +17,7 @@ import com.google.android.gms.analytics.v;
 
 import java.util.Random;
 
-public class MainActivity extends android.support.v7.a.e
+public class MainActivity extends Activity
 {
 
 	GameView gameView;

@@ -6,6 +6,7 @@
  */
 package org.dordatia.talkingtwister;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -15,7 +16,7 @@ import com.google.android.gms.analytics.v;
 
 import java.util.ArrayList;
 
-public class Preferences extends android.support.v7.a.e
+public class Preferences extends Activity
 {
 
     final int initialValue=1;
