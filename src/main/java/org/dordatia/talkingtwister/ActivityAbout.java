@@ -1,6 +1,6 @@
 /*
  * Shows the about screen from its layout and, on creation, reports it to the tracker shared
- * through AnalyticsApplication. It passes the tracker a name string, then the result of s().a().
+ * through AnalyticsApplication. It passes the tracker a name string, then a screen view.
  */
 package org.dordatia.talkingtwister;
 
@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class ActivityAbout extends Activity
 {
@@ -16,7 +17,7 @@ public class ActivityAbout extends Activity
      * Taken from the application object, so every screen uses the one instance that getTracker
      * creates.
      */
-    private v tracker;
+    private Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -28,10 +29,10 @@ public class ActivityAbout extends Activity
         tracker = ((AnalyticsApplication) getApplication()).getTracker();
 
         // Send current view name.
-        tracker.a("TT. \u041e\u043f\u0438\u0441\u0430\u043d\u0438\u0435");
+        tracker.setScreenName("TT. \u041e\u043f\u0438\u0441\u0430\u043d\u0438\u0435");
 
         // Send a screen view.
-        tracker.a(new com.google.android.gms.analytics.s().a());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

@@ -6,24 +6,25 @@ package org.dordatia.talkingtwister;
 
 import android.app.Application;
 
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsApplication extends Application
 {
 
-    private v tracker;
+    private Tracker tracker;
 
     /**
      * Synchronized so that two callers racing on the first call cannot each build a tracker; later
      * calls return the cached one.
      */
-    synchronized public v getTracker()
+    synchronized public Tracker getTracker()
     {
         if (tracker == null)
         {
-            com.google.android.gms.analytics.l analytics = com.google.android.gms.analytics.l.a(this);
-            analytics.b(5);
-            tracker = analytics.a(R.xml.global_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.setLocalDispatchPeriod(5);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

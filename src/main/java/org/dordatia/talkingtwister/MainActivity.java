@@ -12,8 +12,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Random;
 
@@ -34,9 +37,9 @@ public class MainActivity extends Activity
 	LimbSprite[] limbSprites;
 
 	// The view for the banner ad
-	private com.google.android.gms.ads.h adView;
+	private AdView adView;
 
-	private v tracker;
+	private Tracker tracker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -46,10 +49,10 @@ public class MainActivity extends Activity
 		// Get tracker.
 		tracker = ((AnalyticsApplication) getApplication()).getTracker();
 		tracker
-				.a(new com.google.android.gms.analytics.p()
-						.a("Action")
-						.b("\u0422\u0422. \u0421\u0442\u0430\u0440\u0442")
-						.a());
+				.send(new HitBuilders.EventBuilder()
+						.setCategory("Action")
+						.setAction("\u0422\u0422. \u0421\u0442\u0430\u0440\u0442")
+						.build());
 
 		// Must come before GameView, whose constructor passes gameState and turnController into
 		// each TwisterButton; if created later, they would still be null there.
@@ -60,8 +63,8 @@ public class MainActivity extends Activity
 		gameView.setOnClickListener(new ViewSizeLogListener(this));
 
 		// Create the adView
-		adView = new com.google.android.gms.ads.h(org.dordatia.talkingtwister.MainActivity.this);
-		adView.setAdSize(com.google.android.gms.ads.g.g);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
 		// Add the AdView to the view hierarchy. The view will have no size
@@ -81,8 +84,8 @@ public class MainActivity extends Activity
 		setContentView(mainLayout);
 
 		// Initiate a generic request to load it with an ad.
-		d_2 adRequest = new com.google.android.gms.ads.f().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	@Override
@@ -116,10 +119,10 @@ public class MainActivity extends Activity
 	public void onResume(){
 		// Runs on every return to the foreground, so the screen is reported each time, not only on
 		// first creation.
-		tracker.a("TT. \u0413\u043b\u0430\u0432\u043d\u0430\u044f \u0444\u043e\u0440\u043c\u0430");
+		tracker.setScreenName("TT. \u0413\u043b\u0430\u0432\u043d\u0430\u044f \u0444\u043e\u0440\u043c\u0430");
 
 		// Send a screen view.
-		tracker.a(new com.google.android.gms.analytics.s().a());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		super.onResume();
 	}
 }

@@ -12,7 +12,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.ExpandableListView;
 
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class Preferences extends Activity
 {
 
     final int initialValue=1;
-    private v tracker;
+    private Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -32,10 +33,10 @@ public class Preferences extends Activity
         tracker = ((AnalyticsApplication) getApplication()).getTracker();
 
         // Send current view name.
-        tracker.a("TT. \u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438");
+        tracker.setScreenName("TT. \u041d\u0430\u0441\u0442\u0440\u043e\u0439\u043a\u0438");
 
 		// Send a screen view.
-		tracker.a(new com.google.android.gms.analytics.s().a());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Assigned before the adapter is made, because getChildView reads the saved checkbox and
         // delay values through preferences.preferences.

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the ads library's banner view, under the name that the code gives it: no network
- * and no ad shown; it logs each request.
+ * Stand-in for the ads library's banner view: no network and no ad shown; it logs each request.
  */
 package com.google.android.gms.ads;
 
@@ -8,17 +7,17 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-public class h extends View
+public class AdView extends View
 {
-    private g adSize;
+    private AdSize adSize;
     private String adUnitId;
 
-    public h(Context context)
+    public AdView(Context context)
     {
         super(context);
     }
 
-    public void setAdSize(g adSize)
+    public void setAdSize(AdSize adSize)
     {
         this.adSize = adSize;
     }
@@ -28,7 +27,7 @@ public class h extends View
         this.adUnitId = adUnitId;
     }
 
-    public void a(d_2 request)
+    public void loadAd(AdRequest request)
     {
         Log.i("Ads", "banner " + adSize + " asked for an ad from " + adUnitId);
     }

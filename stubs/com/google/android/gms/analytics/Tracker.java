@@ -1,6 +1,6 @@
 /*
- * Stand-in for the analytics tracker, under the name that the code gives it: it sends nothing
- * anywhere, but logs each hit with the current screen name.
+ * Stand-in for the analytics tracker: it sends nothing anywhere, but logs each hit with the
+ * current screen name.
  */
 package com.google.android.gms.analytics;
 
@@ -8,22 +8,22 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class v
+public class Tracker
 {
     private final String tag;
     private String screenName;
 
-    v(String tag)
+    Tracker(String tag)
     {
         this.tag = tag;
     }
 
-    public void a(String screenName)
+    public void setScreenName(String screenName)
     {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit)
+    public void send(Map<String, String> hit)
     {
         Log.i(tag, "screen " + screenName + ": " + hit);
     }

@@ -1,17 +1,17 @@
-// Stand-in for the ads library's ad size, under the name that the code gives it.
+// Stand-in for the ads library's ad size.
 package com.google.android.gms.ads;
 
-public final class g
+public final class AdSize
 {
     /**
      * The standard banner.
      */
-    public static final g g = new g(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
 
-    private g(int width, int height)
+    private AdSize(int width, int height)
     {
         this.width = width;
         this.height = height;
