@@ -211,7 +211,7 @@ class GameView extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // create and start the drawing thread
-        gameThread = new GameThread(org.dordatia.talkingtwister.GameView.this,
+        gameThread = new GameThread(this,
                 getHolder());
         // A new thread is made on each surface creation because a finished Thread cannot be
         // started again. setRunning must come before start, or run would see false and skip its

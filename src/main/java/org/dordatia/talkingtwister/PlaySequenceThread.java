@@ -22,12 +22,12 @@ class PlaySequenceThread extends Thread {
     public void run() {
         while (running) {
             // Updates turnIndex, side, part and colorChoice used for the sound keys below.
-            owner.sequence.advanceTurn();
+            owner.gameState.advanceTurn();
 
             // Play next player's sound without randomizing
             owner.soundPool.play(
                     (Integer) owner.sounds.get(
-                            owner.sequence.turnIndex + 100
+                            owner.gameState.turnIndex + 100
                     ),
                     1,
                     1,
@@ -52,7 +52,7 @@ class PlaySequenceThread extends Thread {
 
             // Play next left/right recording without randomizing
             owner.soundPool.play(
-                    (Integer) owner.sounds.get(owner.sequence.side + 200),
+                    (Integer) owner.sounds.get(owner.gameState.side + 200),
                     1,
                     1,
                     1,
@@ -74,7 +74,7 @@ class PlaySequenceThread extends Thread {
 
             // Play next hand/leg recording without randomizing
             owner.soundPool.play(
-                    (Integer) owner.sounds.get(owner.sequence.part + 300),
+                    (Integer) owner.sounds.get(owner.gameState.part + 300),
                     1,
                     1,
                     1,
@@ -96,7 +96,7 @@ class PlaySequenceThread extends Thread {
 
             // Play next color recording without randomizing
             owner.soundPool.play(
-                    (Integer) owner.sounds.get(owner.sequence.colorChoice + 400),
+                    (Integer) owner.sounds.get(owner.gameState.colorChoice + 400),
                     1,
                     1,
                     1,
@@ -108,7 +108,7 @@ class PlaySequenceThread extends Thread {
             try {
                 // The player's setting in seconds plus 1.1 s for the colour phrase. Example: 5
                 // gives 6100 ms.
-                Thread.sleep(owner.waitTimes[owner.sequence.turnIndex] * 1000 + 1100);
+                Thread.sleep(owner.waitTimes[owner.gameState.turnIndex] * 1000 + 1100);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,7 +30,7 @@ public class SoundPlayer {
     Context context;
 
     // Pointer to GameState so that SoundPlayer can check GameState
-    GameState sequence;
+    GameState gameState;
 
     /**
      * Pause flag set by the facilitator button and polled by the sequence thread; it is volatile,
@@ -39,9 +39,9 @@ public class SoundPlayer {
     private volatile boolean busy;
     private int pauseCount;
 
-    public SoundPlayer(Context context, GameState sequence) {
+    public SoundPlayer(Context context, GameState gameState) {
         this.context = context;
-        this.sequence = sequence;
+        this.gameState = gameState;
 
         // Initialize sound pool; sound keys: 100+ players, 200/201 left/right, 300/301 hand/leg,
         // 400-403 colors
@@ -73,9 +73,9 @@ public class SoundPlayer {
      * Creates a new thread on every start; only the latest one is held in thread, so stop()
      * reaches only that one.
      */
-    public void start2() {
+    public void start() {
         // Prepare and start sound player thread
-        thread = new PlaySequenceThread(SoundPlayer.this);
+        thread = new PlaySequenceThread(this);
         thread.setRunning(true);
         (new Thread(thread)).start();
     }

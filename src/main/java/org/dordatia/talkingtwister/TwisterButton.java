@@ -33,7 +33,7 @@ public class TwisterButton {
     SoundPlayer sound;
 
     // Pointer to GameState so that TwisterButton can tell it to start the game
-    GameState sequence;
+    GameState gameState;
 
     // Used to start activities
     Context context;
@@ -50,7 +50,7 @@ public class TwisterButton {
     int currentRadius;
 
     public TwisterButton(
-            GameState sequence,
+            GameState gameState,
             SoundPlayer sound,
             Context context,
             int offColor,
@@ -64,7 +64,7 @@ public class TwisterButton {
             boolean expanding,
             int mode
     ) {
-        this.sequence = sequence;
+        this.gameState = gameState;
         this.sound = sound;
         this.context = context;
         this.centerX = centerX;
@@ -117,10 +117,10 @@ public class TwisterButton {
      */
     public void onTouch(int newTouchState, int x, int y) {
         // Squared distance, compared against radius squared so no square root is needed.
-        int presumableST = (x - this.centerX) * (x - this.centerX)
+        int squaredDistance = (x - this.centerX) * (x - this.centerX)
                 + (y - this.centerY) * (y - this.centerY);
         // If touch is inside the button, or it is a release, then change status
-        if (newTouchState == 0 || presumableST <= (this.radius * this.radius)) {
+        if (newTouchState == 0 || squaredDistance <= (this.radius * this.radius)) {
             this.touchState = newTouchState;
         }
     }
@@ -173,8 +173,8 @@ public class TwisterButton {
                         }
                         // soundIndex is the player count after loadSounds, so it is used here as
                         // the number of players.
-                        this.sequence.startGame(sound.soundIndex);
-                        this.sound.start2();
+                        this.gameState.startGame(sound.soundIndex);
+                        this.sound.start();
                     }
 
                     // If it is main button and it was already on, pause the sound
