@@ -61,7 +61,7 @@ public class PlayerListAdapter extends BaseExpandableListAdapter{
         // player number, one group per player
         int position=groupPosition+1;
 
-        ProgressBar pbar= (ProgressBar)convertView.findViewById(R.id.progressBar);
+        ProgressBar pbar= convertView.findViewById(R.id.progressBar);
         // Reset on each bind so that a reused row starts empty.
         pbar.setProgress(0);
 
@@ -82,15 +82,15 @@ public class PlayerListAdapter extends BaseExpandableListAdapter{
             filename=preferences.getFilesDir().getAbsolutePath() + "/CustomPlayerSound_"+position+".3gpp";
         }
 
-        ImageButton recbutton = (ImageButton)convertView.findViewById(R.id.RecButton);
+        ImageButton recbutton = convertView.findViewById(R.id.RecButton);
         recbutton.setOnClickListener(new RecordClickListener(this,filename,pbar));
 
-        ImageButton playbutton = (ImageButton)convertView.findViewById(R.id.PlayButton);
+        ImageButton playbutton = convertView.findViewById(R.id.PlayButton);
         playbutton.setOnClickListener(new PlaySampleListener(this,filename));
 
         // One key per player, read with default true, so a player never saved shows as enabled.
         String enablePlayerID="APP_PREFERENCES_CHECKBOX_ENABLE_PLAYER_"+position+"_VALUE";
-        CheckBox enablePlayerCheckbox = (CheckBox) convertView.findViewById(R.id.EnablePlayerCheckbox);
+        CheckBox enablePlayerCheckbox = convertView.findViewById(R.id.EnablePlayerCheckbox);
         enablePlayerCheckbox.setChecked(preferences.preferences.getBoolean(enablePlayerID, true));
         // Only player 1's checkbox gets NoPlayerClickListener; players 2 to 4 get
         // SaveCheckListener with the same key.
@@ -99,7 +99,7 @@ public class PlayerListAdapter extends BaseExpandableListAdapter{
         else enablePlayerCheckbox.setOnClickListener(new SaveCheckListener(this,enablePlayerID,enablePlayerCheckbox));
 
         String customSoundID = "APP_PREFERENCES_CHECKBOX_CUSTOM_SOUND_"+position+"_VALUE";
-        CheckBox customSoundCheckbox = (CheckBox) convertView.findViewById(R.id.CustomSoundCheckbox);
+        CheckBox customSoundCheckbox = convertView.findViewById(R.id.CustomSoundCheckbox);
         customSoundCheckbox.setChecked(preferences.preferences.getBoolean(customSoundID,false));
         // Likewise, only player 1's custom-sound checkbox receives the recording path; players 2
         // to 4 get DownloadClickListener, without one.
@@ -111,8 +111,8 @@ public class PlayerListAdapter extends BaseExpandableListAdapter{
 
         String idTimeWait="APP_PREFERENCES_TIME_WAIT_" + position + "_VALUE";
 
-        TextView tvp = (TextView) convertView.findViewById(R.id.textViewDelay);
-        SeekBar seekbar = (SeekBar) convertView.findViewById(R.id.seekBarPR);
+        TextView tvp = convertView.findViewById(R.id.textViewDelay);
+        SeekBar seekbar = convertView.findViewById(R.id.seekBarPR);
         // Defaults to 5 when unsaved; the label then shows the bar's value, a space and the sec
         // string.
         seekbar.setProgress(preferences.preferences.getInt(idTimeWait, 5));
@@ -148,7 +148,7 @@ public class PlayerListAdapter extends BaseExpandableListAdapter{
             LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.group_view, null);
         }
-        TextView tvGroup=(TextView) convertView.findViewById(R.id.textGroup);
+        TextView tvGroup=convertView.findViewById(R.id.textGroup);
 
         switch (groupPosition) {
             case 0:

@@ -43,7 +43,7 @@ public class Preferences extends Activity
         preferences=getSharedPreferences("twister_settings",MODE_PRIVATE) ;
         editor=preferences.edit() ;
 
-        ExpandableListView exListView = (ExpandableListView) findViewById(R.id.exListView);
+        ExpandableListView exListView = findViewById(R.id.exListView);
 
         // Each inner list holds one group's children; with one entry each, every player group
         // expands to a single settings row.

@@ -284,7 +284,7 @@ public class TwisterButton {
         paint.setTextSize(this.textSize);
         paint.getTextBounds(this.label, 0, this.label.length(), this.textBounds);
         float textWidth = paint.measureText(this.label);
-        float textHeight = (float) this.textBounds.height();
+        float textHeight = this.textBounds.height();
 
         // Draw text label if button is big enough
         if (currentRadius > 20) {
