@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +72,7 @@ public class GameTest
         assertEquals(host.activity.getColor(R.color.button_blue), colourOf(view.settingsButton));
         assertEquals(host.activity.getColor(R.color.button_yellow), colourOf(view.helpButton));
         assertEquals(0, view.pauseButton.currentRadius);
-        assertTrue(((ViewGroup) view.getParent()).getChildAt(1) instanceof com.google.android.gms.ads.AdView);
+        assertTrue(((ViewGroup) view.getParent()).getChildAt(1) instanceof AdView);
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
         assertTrue(tracked("screen null: {category=Action, action=\u0422\u0422. \u0421\u0442\u0430\u0440\u0442, type=event}"));
         assertTrue(tracked("screen TT. \u0413\u043b\u0430\u0432\u043d\u0430\u044f \u0444\u043e\u0440\u043c\u0430: {type=screenview}"));
